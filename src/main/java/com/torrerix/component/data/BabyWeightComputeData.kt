@@ -1,0 +1,8 @@
+package com.torrerix.component.data
+
+data class BabyWeightComputeData(
+    var iv: String,
+    var name: String,
+    var statement: String,
+    var length: String,
+)
