@@ -12,7 +12,7 @@ object BabyUtilManager {
 
     fun getSaveData(): MutableList<BabyUtilData> {
         val type = object : TypeToken<MutableList<BabyUtilData>>() {}.type
-        val json: String = mmkv.decodeString(rm8.huren(""), "")
+        val json: String = mmkv.decodeString(rm8.huren("3"), "")
         if (json.isBlank()) {
             return mutableListOf()
         }
@@ -23,6 +23,6 @@ object BabyUtilManager {
 
     fun saveBaseBookData(data: MutableList<BabyUtilData>) {
         val json = gson.toJson(data)
-        mmkv.encode(rm8.huren(""), json)
+        mmkv.encode(rm8.huren("3"), json)
     }
 }

@@ -16,11 +16,11 @@ class PlanFragmentInitView3(val intent: Ref.ObjectRef<Intent>, private val fragm
         intent.element = Intent(fragment.requireContext(), CalendarActivity::class.java)
         val gson = Gson()
         val json = gson.toJson(fragment.planList[position])
-        intent.element.putExtra(rm8.huren(""), json)
-        intent.element.putExtra(rm8.huren(""), position)
-        intent.element.putExtra(rm8.huren(""),fragment.bg)
-        intent.element.putExtra(rm8.huren(""),fragment.startColor)
-        intent.element.putExtra(rm8.huren(""),fragment.endColor)
+        intent.element.putExtra(rm8.huren("5"), json)
+        intent.element.putExtra(rm8.huren("6"), position)
+        intent.element.putExtra(rm8.huren("7"),fragment.bg)
+        intent.element.putExtra(rm8.huren("8"),fragment.startColor)
+        intent.element.putExtra(rm8.huren("9"),fragment.endColor)
         fragment.launcher.launch(intent.element)
     }
 }

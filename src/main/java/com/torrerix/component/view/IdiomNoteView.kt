@@ -138,10 +138,10 @@ class IdiomNoteView @JvmOverloads constructor(context: Context, attrs: Attribute
                 R.id.idiom_layout1 -> {
                     val intent =
                         Intent(context, IdiomNoteAddActivity::class.java)
-                    intent.putExtra(rm8.huren(""), viewData)
-                    intent.putExtra(rm8.huren(""), false)
-                    intent.putExtra(rm8.huren(""), wordsType)
-                    intent.putExtra(rm8.huren(""), position)
+                    intent.putExtra(rm8.huren("10"), viewData)
+                    intent.putExtra(rm8.huren("11"), false)
+                    intent.putExtra(rm8.huren("12"), wordsType)
+                    intent.putExtra(rm8.huren("13"), position)
                     context.startActivity(intent)
                 }
                 R.id.ivMask -> {
@@ -179,9 +179,9 @@ class IdiomNoteView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun initList() {
         idiomTypeList = mutableListOf()
         //从mmkv中取出idiomAccList
-        val json = kvUtil.getString(rm8.huren(""), "")
+        val json = kvUtil.getString(rm8.huren("1"), "")
         //从mmkv中取出typemap
-        val map = kvUtil.getString(rm8.huren(""), "")
+        val map = kvUtil.getString(rm8.huren("2"), "")
         if (json != "")
             idiomNoteList =
                 Gson().fromJson(json, IdiomNoteListToken().type)
@@ -234,7 +234,7 @@ class IdiomNoteView @JvmOverloads constructor(context: Context, attrs: Attribute
                 viewModel.deleteIdiomItemByWord.observe(
                     this@IdiomNoteView
                 ) {
-                    kvUtil.putString(rm8.huren(""), it)
+                    kvUtil.putString(rm8.huren("1"), it)
                     initList()
                 }
                 //同时删除多个item的响应
@@ -264,7 +264,7 @@ class IdiomNoteView @JvmOverloads constructor(context: Context, attrs: Attribute
                                 it as MutableList<IdiomAccData>
                             //更新mmkv
                             kvUtil.putString(
-                                rm8.huren(""),
+                                rm8.huren("1"),
                                 Gson().toJson(idiomNoteList)
                             )
                             //  重新初始化列表
@@ -282,9 +282,9 @@ class IdiomNoteView @JvmOverloads constructor(context: Context, attrs: Attribute
 
                 idiomIvAdd.setOnClickListener {
                     val intent = Intent(context, IdiomNoteAddActivity::class.java)
-                    intent.putExtra(rm8.huren(""), this@IdiomNoteView.viewData)
-                    intent.putExtra(rm8.huren(""), true)
-                    intent.putExtra(rm8.huren(""), wordsType)
+                    intent.putExtra(rm8.huren("10"), this@IdiomNoteView.viewData)
+                    intent.putExtra(rm8.huren("11"), true)
+                    intent.putExtra(rm8.huren("12"), wordsType)
                     context.startActivity(intent)
                 }
                 tvEdit.setOnClickListener {
@@ -326,7 +326,7 @@ class IdiomNoteView @JvmOverloads constructor(context: Context, attrs: Attribute
                 map[it.title] = it.isSelect
             }
         }
-        kvUtil.putString(rm8.huren(""), Gson().toJson(map))
+        kvUtil.putString(rm8.huren("2"), Gson().toJson(map))
     }
 
     override fun onCreate() {

@@ -1,0 +1,3 @@
+package com.torrerix.component.data
+
+data class IdiomNoteViewData(val themeColor: String = "") : BaseJsonViewData()

@@ -1,0 +1,3 @@
+package com.torrerix.component.data
+
+data class PlanData(val name: String = "", val doneDates: MutableList<String> = mutableListOf())
