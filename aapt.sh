@@ -1,5 +1,5 @@
 #!/bin/sh
-# Run by Maven: unpacks the AARs in target/aar into target/classes; makes R and target/resources.ap_ with aapt.
+# Run by Maven: unpacks the AARs; makes R and target/resources.ap_ with aapt.
 set -e
 cd target
 mkdir -p classes gen

@@ -54,6 +54,12 @@ class IdiomNoteViewTest {
         form.getChildAt(1).performClick()
     }
 
+    private fun delete(vararg masks: Pair<Int, Int>) {
+        find<View>(R.id.tvEdit).performClick()
+        for ((rvId, position) in masks) click(rvId, position, R.id.ivMask)
+        find<View>(R.id.tvDelete).performClick()
+    }
+
     private val cat = IdiomAccData("cat nap", "Animals")
     private val egg = IdiomAccData("egghead", "Food")
 
@@ -109,11 +115,12 @@ class IdiomNoteViewTest {
     @Test
     fun deleteRemovesSelectedNotesAndCategoriesWithTheirNotes() {
         start(cat, egg, IdiomAccData("pet", "Animals"))
-        find<View>(R.id.tvEdit).performClick()
-        click(R.id.idiomRv, 0, R.id.ivMask)
-        click(R.id.typeRv, 2, R.id.ivMask)
-        find<View>(R.id.tvDelete).performClick()
+        delete(R.id.idiomRv to 0, R.id.typeRv to 2)
         assertEquals(listOf("pet"), saved())
         assertEquals(listOf("", "Animals"), types())
+        delete(R.id.idiomRv to 0)
+        assertEquals(listOf<String>(), saved())
+        delete(R.id.typeRv to 1)
+        assertEquals("""{"":true}""", kv.getString(rm8.huren("2"), ""))
     }
 }

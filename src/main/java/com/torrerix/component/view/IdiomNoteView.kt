@@ -197,6 +197,7 @@ class IdiomNoteView @JvmOverloads constructor(context: Context, attrs: Attribute
                 )
                 if (it.value) wordsType = it.key
             }
+            if (true !in fromJson.values) wordsType = (idiomTypeList.firstOrNull() as? IdiomNoteTypeTitle)?.apply { isSelect = true }?.title ?: ""
             idiomTypeList.add(IdiomNoteTypeContent())
         } else {
             //如果为空先初始化默认分类
@@ -241,9 +242,8 @@ class IdiomNoteView @JvmOverloads constructor(context: Context, attrs: Attribute
                 viewModel.deleteIdiomListByPosition.observe(
                     this@IdiomNoteView
                 ) {
-                    if (it.isEmpty()) return@observe
-                    //  这里是判断返回的List是分类列表还是成语列表
-                    when (it[0]) {
+                    //  这里是判断返回的List是分类列表还是成语列表（空的是成语列表）
+                    when (it.getOrNull(0)) {
                         is BaseMultiItemData -> {
                             viewModel.deleteAllDataByType(
                                 idiomNoteList,
@@ -258,7 +258,7 @@ class IdiomNoteView @JvmOverloads constructor(context: Context, attrs: Attribute
                             idiomTypeDeleteWords = mutableListOf()
                             idiomTypeDeleteList = mutableListOf()
                         }
-                        is IdiomAccData -> {
+                        is IdiomAccData, null -> {
                             //  置换idiomAccList
                             idiomNoteList =
                                 it as MutableList<IdiomAccData>

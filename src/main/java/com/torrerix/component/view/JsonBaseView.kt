@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 
-/** Filled from JSON by its host, which passes it its lifecycle calls; resumed while attached. */
+/** Filled from JSON by its host, which passes it its lifecycle calls. */
 abstract class JsonBaseView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), LifecycleOwner {
     private val lifecycleRegistry = LifecycleRegistry(this)
 
