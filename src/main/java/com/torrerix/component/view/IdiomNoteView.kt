@@ -27,10 +27,10 @@ import com.torrerix.component.dialog.AddIdiomTypeDialog
 import com.torrerix.component.viewmodel.IdiomAccViewModel
 import com.tencent.mmkv.MMKV
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.axa
 import unnamed.k65
 import unnamed.rm8
 
@@ -330,7 +330,7 @@ class IdiomNoteView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun onCreate() {
-        axa.yongshi().b(this)
+        EventBus.getDefault().register(this)
         kvUtil = k65.leiting(context)
         initView()
     }
@@ -343,7 +343,7 @@ class IdiomNoteView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun onDestroy() {
-        axa.yongshi().g(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun setViewJson(viewJson: String) {}
