@@ -21,12 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import unnamed.k65
+import unnamed.KvUtil
 import unnamed.rm8
 
 @RunWith(RobolectricTestRunner::class)
 class IdiomNoteViewTest {
-    private val kv = k65.leiting(RuntimeEnvironment.getApplication())
+    private val kv = KvUtil.getMMKV(RuntimeEnvironment.getApplication())
     private lateinit var main: MainActivity
 
     private fun start(vararg notes: IdiomAccData) {

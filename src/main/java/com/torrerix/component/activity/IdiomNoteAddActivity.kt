@@ -11,7 +11,7 @@ import com.torrerix.component.R
 import com.torrerix.component.data.BaseEventData
 import com.torrerix.component.data.IdiomAccData
 import org.greenrobot.eventbus.EventBus
-import unnamed.k65
+import unnamed.KvUtil
 import unnamed.rm8
 
 class IdiomNoteAddActivity : Activity() {
@@ -19,7 +19,7 @@ class IdiomNoteAddActivity : Activity() {
         super.onCreate(savedInstanceState)
         val isAdd = intent.getBooleanExtra(rm8.huren("11"), true)
         val wordsType = intent.getStringExtra(rm8.huren("12"))
-        val kvUtil = k65.leiting(this)
+        val kvUtil = KvUtil.getMMKV(this)
         val json = kvUtil.getString(rm8.huren("1"), "")
         val idiomList: MutableList<IdiomAccData> =
             if (json == "") mutableListOf() else Gson().fromJson(json, object : TypeToken<MutableList<IdiomAccData>>() {}.type)

@@ -9,7 +9,7 @@ import com.torrerix.component.R
 import com.torrerix.component.data.BaseEventData
 import com.torrerix.component.data.IdiomNoteViewData
 import org.greenrobot.eventbus.EventBus
-import unnamed.k65
+import unnamed.KvUtil
 import unnamed.rm8
 
 class AddIdiomTypeDialog(context: Context, viewData: IdiomNoteViewData?) : AlertDialog(context) {
@@ -20,7 +20,7 @@ class AddIdiomTypeDialog(context: Context, viewData: IdiomNoteViewData?) : Alert
         setButton(BUTTON_POSITIVE, context.getString(R.string.save)) { _, _ ->
             val name = editText.text.toString()
             if (name.isNotBlank()) {
-                val kvUtil = k65.leiting(context)
+                val kvUtil = KvUtil.getMMKV(context)
                 val map: MutableMap<String, Boolean> = Gson().fromJson(
                     kvUtil.getString(rm8.huren("2"), "").ifEmpty { "{}" },
                     object : TypeToken<MutableMap<String, Boolean>>() {}.type

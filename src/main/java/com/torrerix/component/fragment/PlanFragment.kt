@@ -14,12 +14,12 @@ import com.torrerix.component.R
 import com.torrerix.component.adapter.PlanAdapter
 import com.torrerix.component.data.PlanData
 import kotlin.jvm.internal.Ref
-import unnamed.k65
+import unnamed.KvUtil
 import unnamed.rm8
 
 class PlanFragment : Fragment() {
     val planList: MutableList<PlanData> by lazy {
-        val json = k65.leiting(requireContext()).getString(rm8.huren("4"), "")
+        val json = KvUtil.getMMKV(requireContext()).getString(rm8.huren("4"), "")
             .ifEmpty { resources.openRawResource(R.raw.plans).reader().readText() }
         Gson().fromJson(json, object : TypeToken<MutableList<PlanData>>() {}.type)
     }
@@ -33,7 +33,7 @@ class PlanFragment : Fragment() {
             val data = result.data!!
             val position = data.getIntExtra(rm8.huren("6"), 0)
             planList[position] = Gson().fromJson(data.getStringExtra(rm8.huren("5")), PlanData::class.java)
-            k65.leiting(requireContext()).putString(rm8.huren("4"), Gson().toJson(planList))
+            KvUtil.getMMKV(requireContext()).putString(rm8.huren("4"), Gson().toJson(planList))
             adapter.notifyItemChanged(position)
         }
     }

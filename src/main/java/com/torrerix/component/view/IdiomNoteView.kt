@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.k65
+import unnamed.KvUtil
 import unnamed.rm8
 
 /**
@@ -331,7 +331,7 @@ class IdiomNoteView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun onCreate() {
         EventBus.getDefault().register(this)
-        kvUtil = k65.leiting(context)
+        kvUtil = KvUtil.getMMKV(context)
         initView()
     }
 

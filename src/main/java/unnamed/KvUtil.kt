@@ -4,6 +4,6 @@ import android.content.Context
 import com.tencent.mmkv.MMKV
 
 /** The app's MMKV store. */
-object k65 {
-    fun leiting(context: Context): MMKV = MMKV.defaultMMKV()
+object KvUtil {
+    fun getMMKV(context: Context): MMKV = MMKV.defaultMMKV()
 }
