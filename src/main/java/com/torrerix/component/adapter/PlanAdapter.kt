@@ -5,10 +5,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torrerix.component.R
 import com.torrerix.component.data.PlanData
 
-class PlanAdapter(planList: MutableList<PlanData>, listener: huren) :
+class PlanAdapter(planList: MutableList<PlanData>, listener: OnItemClickListener) :
     BaseQuickAdapter<PlanData, BaseViewHolder>(android.R.layout.simple_list_item_2, planList) {
 
-    interface huren {
+    interface OnItemClickListener {
         fun onItemClick(position: Int)
     }
 

@@ -26,7 +26,7 @@ class PlanFragment : Fragment() {
     val bg get() = requireArguments().getInt("bg")
     val startColor get() = requireArguments().getInt("startColor")
     val endColor get() = requireArguments().getInt("endColor")
-    private val adapter by lazy { PlanAdapter(planList, PlanFragmentInitView3(Ref.ObjectRef(), this)) }
+    private val adapter by lazy { PlanAdapter(planList, PlanItemClickListener(Ref.ObjectRef(), this)) }
 
     val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {

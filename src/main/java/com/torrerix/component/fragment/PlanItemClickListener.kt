@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Ref
 import unnamed.rm8
 
 // The intent holder is shared with the enclosing fragment code, so the created intent is visible there too.
-class PlanFragmentInitView3(val intent: Ref.ObjectRef<Intent>, private val fragment: PlanFragment):
-    PlanAdapter.huren {
+class PlanItemClickListener(val intent: Ref.ObjectRef<Intent>, private val fragment: PlanFragment):
+    PlanAdapter.OnItemClickListener {
 
 
     override fun onItemClick(position: Int) {
