@@ -13,7 +13,6 @@ import com.google.gson.reflect.TypeToken
 import com.torrerix.component.R
 import com.torrerix.component.adapter.PlanAdapter
 import com.torrerix.component.data.PlanData
-import kotlin.jvm.internal.Ref
 import unnamed.KvUtil
 import unnamed.rm8
 
@@ -26,7 +25,7 @@ class PlanFragment : Fragment() {
     val bg get() = requireArguments().getInt("bg")
     val startColor get() = requireArguments().getInt("startColor")
     val endColor get() = requireArguments().getInt("endColor")
-    private val adapter by lazy { PlanAdapter(planList, PlanItemClickListener(Ref.ObjectRef(), this)) }
+    private val adapter by lazy { PlanAdapter(planList, PlanItemClickListener(this)) }
 
     val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
